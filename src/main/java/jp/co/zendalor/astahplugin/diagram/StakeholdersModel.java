@@ -45,9 +45,9 @@ public class StakeholdersModel extends TakumiMethodDiagram {
             ude.setDiagram(diagram);
 
             IClass stakeholder = AstahUtils.createStakeholder(MessageProperties.getInstance().getProperty("StakeholderAccount"));
-            ude.createNodePresentation(stakeholder, new Point2D.Double(200, 70));
+            INodePresentation stakeholderNode = ude.createNodePresentation(stakeholder, new Point2D.Double(200, 70));
             IClass sales = AstahUtils.createStakeholder(MessageProperties.getInstance().getProperty("StakeholderSales"));
-            ude.createNodePresentation(sales, new Point2D.Double(600, 70));
+            INodePresentation salesNode = ude.createNodePresentation(sales, new Point2D.Double(600, 70));
 
             // 決め打ち
             String negativeComment = MessageProperties.getInstance().getProperty("SM_Negative");
@@ -58,26 +58,24 @@ public class StakeholdersModel extends TakumiMethodDiagram {
             // stakeholder: x 60 and 230 under 200, and x 460 and 630 under 600.
             node = ude.createNote(negativeComment, new Point2D.Double(60, 200));
             node.setProperty("fill.color", "#FFCCCC");
-            // [0] is expected to be the node placed above on this diagram. The anchor links the
-            // note to it.
-            ude.createNoteAnchor(node, stakeholder.getPresentations()[0]);
+            // The anchor links the note to the stakeholder's node placed above on this diagram.
+            ude.createNoteAnchor(node, stakeholderNode);
 
             node = ude.createNote(positiveComment, new Point2D.Double(230, 200));
             node.setProperty("fill.color", "#99CCFF");
-            ude.createNoteAnchor(node, stakeholder.getPresentations()[0]);
+            ude.createNoteAnchor(node, stakeholderNode);
 
             node = ude.createNote(negativeComment, new Point2D.Double(460, 200));
             node.setProperty("fill.color", "#FFCCCC");
-            ude.createNoteAnchor(node, sales.getPresentations()[0]);
+            ude.createNoteAnchor(node, salesNode);
 
             node = ude.createNote(positiveComment, new Point2D.Double(630, 200));
             node.setProperty("fill.color", "#99CCFF");
-            ude.createNoteAnchor(node, sales.getPresentations()[0]);
+            ude.createNoteAnchor(node, salesNode);
             
             return diagram;
         } catch (Exception e) {
-            // Any error, including an empty presentation array, becomes a BuildDiagramException
-            // naming the model.
+            // Any error becomes a BuildDiagramException naming the model.
             throw new BuildDiagramException(getModelName() + "の構築に失敗しました", e );
         }
     }

@@ -1,0 +1,5 @@
+// Stands in for the Astah host's API, which can't be had here (see README.md).
+package com.change_vision.jude.api.inf.model;
+
+public interface IUseCase extends IClass {
+}
