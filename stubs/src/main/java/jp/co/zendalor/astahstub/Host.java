@@ -155,9 +155,9 @@ public class Host {
 			return;
 		}
 		List<IPresentation> selected = editor.getSelectedValuesList();
-		List<IPresentation> shown = Arrays.asList(diagram.getPresentations());
+		IPresentation[] shown = diagram.getPresentations();
 		diagramName.setText(diagram.getName());
-		editor.setListData(shown.toArray(new IPresentation[0]));
-		editor.setSelectedIndices(selected.stream().mapToInt(shown::indexOf).filter(i -> i >= 0).toArray());
+		editor.setListData(shown);
+		editor.setSelectedIndices(selected.stream().mapToInt(Arrays.asList(shown)::indexOf).filter(i -> i >= 0).toArray());
 	}
 }
