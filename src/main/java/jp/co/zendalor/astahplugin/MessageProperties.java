@@ -1,5 +1,6 @@
 package jp.co.zendalor.astahplugin;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class MessageProperties extends Properties {
@@ -22,8 +23,8 @@ public class MessageProperties extends Properties {
 	}
 
 	private MessageProperties() {
-		try {
-			load(getClass().getClassLoader().getResourceAsStream(PROPERTY_FILENAME));
+		try (InputStream stream = getClass().getClassLoader().getResourceAsStream(PROPERTY_FILENAME)) {
+			load(stream);
 		}
 		catch (Exception e) {
 			e.printStackTrace();

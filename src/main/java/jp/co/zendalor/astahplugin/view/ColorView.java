@@ -244,8 +244,10 @@ public class ColorView extends JPanel implements IPluginExtraTabView, ProjectEve
 			if (selections.length != 1) return ;
 			IPresentation presentation = selections[0];
 			System.out.println(presentation.getProperties());
-			// hex2Rgb parses this value as "#rrggbb".
+			// hex2Rgb parses this value as "#rrggbb". An element without a fill color, such as a link,
+			// leaves the pickup panel as it is.
 			String hexcolor = presentation.getProperty("fill.color");
+			if (hexcolor == null) return ;
 			
 			this.pickupColor.setBackground(this.hex2Rgb(hexcolor));
 		}
