@@ -196,7 +196,7 @@ public class ColorView extends JPanel implements IPluginExtraTabView, ProjectEve
 	}
 
 	@Override
-	public void addSelectionListener(ISelectionListener arg0) {
+	public void addSelectionListener(ISelectionListener listener) {
 
 	}
 
@@ -221,24 +221,24 @@ public class ColorView extends JPanel implements IPluginExtraTabView, ProjectEve
 	}
 
 	@Override
-	public void projectChanged(ProjectEvent arg0) {
+	public void projectChanged(ProjectEvent event) {
 
 	}
 
 	@Override
-	public void projectClosed(ProjectEvent arg0) {
+	public void projectClosed(ProjectEvent event) {
 
 	}
 
 	@Override
-	public void projectOpened(ProjectEvent arg0) {
+	public void projectOpened(ProjectEvent event) {
 
 	}
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent event) {
 		// Copies the fill color only when exactly one element is selected; with none or several,
 		// the pickup panel keeps its color.
-		if (this.spoitButton == arg0.getSource()) {
+		if (this.spoitButton == event.getSource()) {
 			IPresentation[] selections = this.getSelectedPresentations();
 			if (selections == null) return ;
 			if (selections.length != 1) return ;
@@ -286,9 +286,9 @@ public class ColorView extends JPanel implements IPluginExtraTabView, ProjectEve
 	}
 	
 	@Override
-	public void mouseClicked(MouseEvent arg0) {
+	public void mouseClicked(MouseEvent event) {
 		Boolean isColor = true;
-		Boolean isPickupColor = arg0.getSource() == this.pickupColor;
+		Boolean isPickupColor = event.getSource() == this.pickupColor;
 		
 		if (isColor || isPickupColor) {
 			IPresentation[] selections = this.getSelectedPresentations();
@@ -296,7 +296,7 @@ public class ColorView extends JPanel implements IPluginExtraTabView, ProjectEve
 			// With an empty selection nothing happens, and the pickup panel keeps its color too.
 			if (selections.length == 0) return ;
 			
-			JPanel panel = (JPanel)arg0.getSource();
+			JPanel panel = (JPanel)event.getSource();
 			Color bgColor = panel.getBackground();
 			String hexColor = this.rgb2Hex(bgColor);
 			// The clicked color becomes the pickup color, so a later click on the pickup panel
@@ -320,19 +320,19 @@ public class ColorView extends JPanel implements IPluginExtraTabView, ProjectEve
 		}
 	}
 	@Override
-	public void mouseEntered(MouseEvent arg0) {
+	public void mouseEntered(MouseEvent event) {
 		
 	}
 	@Override
-	public void mouseExited(MouseEvent arg0) {
+	public void mouseExited(MouseEvent event) {
 		
 	}
 	@Override
-	public void mousePressed(MouseEvent arg0) {
+	public void mousePressed(MouseEvent event) {
 		
 	}
 	@Override
-	public void mouseReleased(MouseEvent arg0) {
+	public void mouseReleased(MouseEvent event) {
 		
 	}
 }
